@@ -1,0 +1,45 @@
+package com.welvomex.ahmad.waslne.adapters;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.welvomex.ahmad.waslne.Classes.University;
+import com.welvomex.ahmad.waslne.R;
+
+import java.util.List;
+
+public class CustomAdapter extends ArrayAdapter<University> {
+
+    LayoutInflater flater;
+
+
+    public CustomAdapter(Activity context, int resource,
+                         int textViewResourceId, List<University> objects) {
+        super(context, resource, textViewResourceId, objects);
+
+        flater = context.getLayoutInflater();
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        University rowItem = getItem(position);
+
+        View rowview = flater.inflate(R.layout.list_items_layout, null, true);
+
+        TextView txtTitle = (TextView) rowview.findViewById(R.id.title);
+        Log.e(rowItem.getEnName(),"");
+        txtTitle.setText(rowItem.getArName().trim());
+
+
+
+        return rowview;
+    }
+
+}
