@@ -70,7 +70,6 @@ public class UserDetails extends AppCompatActivity {
     public void radioCar(View view){
         boolean checked = ((RadioButton) view).isChecked();
         car="";
-        StWork="Student";
         sUniversityName = "";
         switch(view.getId()) {
             case R.id.i_have_car_RB:

@@ -3,7 +3,8 @@ package com.welvomex.ahmad.waslne.Config;
 public class APILinks {
 
 
-    private static final String HOST_NAME = "https://carpool-api.example/wp-content/plugins/";
+    // The system property "waslne.host" replaces the whole host, e.g. to reach a server on this machine.
+    private static final String HOST_NAME = System.getProperty("waslne.host", "https://carpool-api.example/wp-content/plugins/");
     private static final String DIRECTORY = "UniDriveServer/";
 
     public static final String LOGIN = HOST_NAME + DIRECTORY + "login.php";

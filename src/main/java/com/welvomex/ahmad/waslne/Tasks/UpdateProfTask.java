@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welvomex.ahmad.waslne.Classes.User;
+import com.welvomex.ahmad.waslne.Config.APILinks;
 import com.welvomex.ahmad.waslne.datastore.DataCenter;
 import com.welvomex.ahmad.waslne.datastore.MyPrefrences;
 import com.welvomex.ahmad.waslne.server.ServerOperations;
@@ -62,7 +63,7 @@ public class UpdateProfTask extends AsyncTask<String,Void,String> {
         data.put("user_id",DataCenter.getInstance(context).preferanc.getLoginMember().getId());
         data.put("username",DataCenter.getInstance(context).preferanc.getLoginMember().getUserName());
         ServerOperations operations=new ServerOperations();
-        String url="http://app-server.example/wp-content/plugins/UniDriveServer/updateProfile.php";
+        String url=APILinks.UPDATE_PROFILE;
         String res=ServerOperations.sendRequest(url, ServerParmeterUrlEncoder.buildParameters(data));
         return res;
     }

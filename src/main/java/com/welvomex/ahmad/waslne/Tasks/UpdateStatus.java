@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welvomex.ahmad.waslne.Classes.User;
+import com.welvomex.ahmad.waslne.Config.APILinks;
 import com.welvomex.ahmad.waslne.datastore.DataCenter;
 import com.welvomex.ahmad.waslne.datastore.MyPrefrences;
 import com.welvomex.ahmad.waslne.server.ServerOperations;
@@ -51,7 +52,7 @@ public class UpdateStatus extends AsyncTask<String,Void,String> {
         data.put("username",DataCenter.getInstance(context).preferanc.getLoginMember().getUserName());
 
         ServerOperations operations=new ServerOperations();
-        String url="http://app-server.example/wp-content/plugins/UniDriveServer/updateStatus.php";
+        String url=APILinks.UPDATE_STATUS;
         String res=ServerOperations.sendRequest(url, ServerParmeterUrlEncoder.buildParameters(data));
         return res;
     }
