@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.welvomex.ahmad.waslne.Classes.Receiver;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,7 @@ import java.util.concurrent.Callable;
 
 public class MatchesTest extends ServerTestBase {
 
-    /** Opens Matches for the stored member and gives the names it lists. */
+    /** Waits for the list that Matches loads and gives the names it shows. */
     private List<String> names(final Matches matches) throws Exception {
         final RecyclerView list = (RecyclerView) matches.findViewById(R.id.item_list);
         idleUntil(new Callable<Boolean>() {
@@ -84,7 +86,7 @@ public class MatchesTest extends ServerTestBase {
         student("rider1", "Passenger");
         Robolectric.buildActivity(Matches.class).setup();
         assertEquals("No Matches", dialogMessage());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
 
         server.stop(0);
         Robolectric.buildActivity(Matches.class).setup();
@@ -95,7 +97,7 @@ public class MatchesTest extends ServerTestBase {
     public void broadcastPostsNotificationThatOpensMatches() {
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(new Intent(context, Receiver.class));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(45);
         assertEquals(Matches.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());

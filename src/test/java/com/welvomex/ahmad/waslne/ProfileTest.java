@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -14,7 +15,11 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.welvomex.ahmad.waslne.Classes.User;
+import com.welvomex.ahmad.waslne.Config.APILinks;
 import com.welvomex.ahmad.waslne.Tasks.UpdateStatus;
+import com.welvomex.ahmad.waslne.server.ServerOperations;
+import com.welvomex.ahmad.waslne.server.ServerParmeterUrlEncoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,10 +71,8 @@ public class ProfileTest extends ServerTestBase {
         });
         HashMap<String, String> map = new HashMap<>();
         map.put("username", "st1");
-        String atServer = com.welvomex.ahmad.waslne.server.ServerOperations.sendRequest(
-                com.welvomex.ahmad.waslne.Config.APILinks.LOGIN,
-                com.welvomex.ahmad.waslne.server.ServerParmeterUrlEncoder.buildParameters(map));
-        assertEquals("1", new com.welvomex.ahmad.waslne.Classes.User(atServer).getStatus());
+        String atServer = ServerOperations.sendRequest(APILinks.LOGIN, ServerParmeterUrlEncoder.buildParameters(map));
+        assertEquals("1", new User(atServer).getStatus());
     }
 
     @Test
@@ -113,13 +116,14 @@ public class ProfileTest extends ServerTestBase {
         member("new1");
         UserProfile profile = Robolectric.buildActivity(UserProfile.class).setup().get();
         assertEquals(WelcomePage.class.getName(), nextStarted(profile));
+        // setupUser runs from onCreate and again from onResume, and each run opens the intro.
         while (nextStarted(profile) != null) ;
 
         profile.findViewById(R.id.matchesbtn).performClick();
         assertNull(nextStarted(profile));
         AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
         hint.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserDetails.class.getName(), nextStarted(profile));
     }
 
