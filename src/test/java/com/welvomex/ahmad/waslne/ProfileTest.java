@@ -15,11 +15,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.welvomex.ahmad.waslne.Classes.User;
-import com.welvomex.ahmad.waslne.Config.APILinks;
 import com.welvomex.ahmad.waslne.Tasks.UpdateStatus;
-import com.welvomex.ahmad.waslne.server.ServerOperations;
-import com.welvomex.ahmad.waslne.server.ServerParmeterUrlEncoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 public class ProfileTest extends ServerTestBase {
@@ -69,10 +64,7 @@ public class ProfileTest extends ServerTestBase {
                 return "1".equals(storedMember().getStatus());
             }
         });
-        HashMap<String, String> map = new HashMap<>();
-        map.put("username", "st1");
-        String atServer = ServerOperations.sendRequest(APILinks.LOGIN, ServerParmeterUrlEncoder.buildParameters(map));
-        assertEquals("1", new User(atServer).getStatus());
+        assertEquals("1", atServer("st1").getStatus());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 /**
  * Runs each test against a new stubs/ApiServer on 127.0.0.1, at the port that waslne.host names
@@ -46,7 +47,7 @@ public abstract class ServerTestBase {
         Field data = DataCenter.class.getDeclaredField("data");
         data.setAccessible(true);
         data.set(null, null);
-        FacebookSdk.setExecutor(new java.util.concurrent.Executor() {
+        FacebookSdk.setExecutor(new Executor() {
             public void execute(Runnable command) {
             }
         });
@@ -60,17 +61,21 @@ public abstract class ServerTestBase {
     /** Signs a member in at the server, stores the given profile fields there, and keeps the answer as the stored member. */
     protected User member(String username, String... profile) throws Exception {
         HashMap<String, String> map = new HashMap<>();
-        map.put("username", username);
-        map.put("name", "Name of " + username);
-        String answer = ServerOperations.sendRequest(APILinks.LOGIN, ServerParmeterUrlEncoder.buildParameters(map));
-        map.clear();
-        map.put("id", new User(answer).getId());
+        map.put("id", atServer(username).getId());
         for (int i = 0; i < profile.length; i += 2) {
             map.put(profile[i], profile[i + 1]);
         }
-        answer = ServerOperations.sendRequest(APILinks.UPDATE_PROFILE, ServerParmeterUrlEncoder.buildParameters(map));
+        String answer = ServerOperations.sendRequest(APILinks.UPDATE_PROFILE, ServerParmeterUrlEncoder.buildParameters(map));
         DataCenter.getInstance(RuntimeEnvironment.getApplication()).preferanc.saveLoginUser(answer);
         return new User(answer);
+    }
+
+    /** The member as the server holds it, signed in (and added if new) through login.php. */
+    protected static User atServer(String username) throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("username", username);
+        map.put("name", "Name of " + username);
+        return new User(ServerOperations.sendRequest(APILinks.LOGIN, ServerParmeterUrlEncoder.buildParameters(map)));
     }
 
     /** A complete Student of the second university who lives in the second city's second district. */
