@@ -259,7 +259,7 @@ public class UserProfile extends AppCompatActivity implements GoogleApiClient.On
 
 
         TextView watch_the_videoTV = (TextView) vv.findViewById(R.id.watch_the_video1);
-        watch_the_videoTV.setCompoundDrawables(getResources().getDrawable(R.drawable.playbtn2), null, null, null);
+        watch_the_videoTV.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.playbtn2), null, null, null);
         watch_the_videoTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,6 +371,9 @@ public class UserProfile extends AppCompatActivity implements GoogleApiClient.On
         // Visibility is first reset to the non-Worker defaults, because this runs on every resume
         // and the type may have been changed in UserDetails.
         universityTV.setVisibility(View.VISIBLE);
+        studentToHideLay.setVisibility(View.VISIBLE);
+        studentToHideLay2.setVisibility(View.VISIBLE);
+        studentToHideLay3.setVisibility(View.VISIBLE);
         residenceCityDstLay.setVisibility(View.GONE);
         residenceDistrictDst.setVisibility(View.GONE);
         // Workers see the residence destination fields, and the university and student-only

@@ -1,7 +1,7 @@
 package com.welvomex.ahmad.waslne;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +20,7 @@ import com.welvomex.ahmad.waslne.Tasks.UpdateStatus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +42,8 @@ public class ProfileTest extends ServerTestBase {
         member("worker1", "type", "Worker", "driver_or_rider", "Driver", "mobile_number", "0790000001",
                 "residence_city", "عمان", "residence_district", "خلدا", "residence_city_dst", "الزرقاء",
                 "residence_district_dst", "الرصيفة", "dst_1", "A", "dst_2", "B", "dst_3", "C");
-        UserProfile profile = Robolectric.buildActivity(UserProfile.class).setup().get();
+        ActivityController<UserProfile> controller = Robolectric.buildActivity(UserProfile.class).setup();
+        UserProfile profile = controller.get();
 
         assertEquals("Name of worker1", text(profile, R.id.nameAndSurname));
         assertEquals(profile.getString(R.string.driver_text), text(profile, R.id.status));
@@ -52,6 +54,12 @@ public class ProfileTest extends ServerTestBase {
         assertEquals(View.GONE, profile.findViewById(R.id.studentToHideLay).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.studentToHideLay3).getVisibility());
         assertNull(nextStarted(profile));
+
+        member("worker1", "type", "Student");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.studentToHideLay).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.studentToHideLay2).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.studentToHideLay3).getVisibility());
     }
 
     @Test
@@ -85,7 +93,8 @@ public class ProfileTest extends ServerTestBase {
         UserProfile profile = Robolectric.buildActivity(UserProfile.class).setup().get();
         long now = SystemClock.uptimeMillis();
         profile.findViewById(R.id.helpTV).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.watch_the_video1));
+        TextView video = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.watch_the_video1);
+        assertFalse(video.getCompoundDrawables()[0].getBounds().isEmpty());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
