@@ -9,8 +9,6 @@ import org.json.JSONObject;
  */
 public class Location {
 
-    private String id;
-
     private String arName;
 
     public String getArName() {
@@ -20,7 +18,6 @@ public class Location {
     public void setJson(JSONObject j)
             throws JSONException
     {
-        this.id = j.get("id").toString();
         this.arName = j.get("ar_loc").toString();
     }
 

@@ -9,8 +9,6 @@ import org.json.JSONObject;
  */
 public class University {
 
-    private String id;
-
     private String arName;
 
     private String enName;
@@ -26,7 +24,6 @@ public class University {
     public void setJson(JSONObject j)
             throws JSONException
     {
-        this.id = j.get("id").toString();
         this.arName = j.get("ar_name").toString();
         this.enName = j.get("en_name").toString();
     }
