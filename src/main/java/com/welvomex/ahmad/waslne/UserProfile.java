@@ -442,6 +442,7 @@ public class UserProfile extends AppCompatActivity implements GoogleApiClient.On
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();

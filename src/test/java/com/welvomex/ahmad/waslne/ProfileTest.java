@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class ProfileTest extends ServerTestBase {
 
@@ -76,11 +78,13 @@ public class ProfileTest extends ServerTestBase {
     }
 
     @Test
-    public void statusWithoutMemberShowsToast() throws Exception {
-        new UpdateStatus(RuntimeEnvironment.getApplication()).execute("1");
+    public void statusWithoutMemberShowsToastEachTime() throws Exception {
+        Executor oneThread = Executors.newSingleThreadExecutor();
+        new UpdateStatus(RuntimeEnvironment.getApplication()).executeOnExecutor(oneThread, "1");
+        new UpdateStatus(RuntimeEnvironment.getApplication()).executeOnExecutor(oneThread, "2");
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
+                return ShadowToast.shownToastCount() == 2;
             }
         });
         assertEquals("Unable to change status now, please try again later!", ShadowToast.getTextOfLatestToast());

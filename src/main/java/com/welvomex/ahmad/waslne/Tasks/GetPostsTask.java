@@ -106,6 +106,8 @@ public class GetPostsTask extends AsyncTask<Object, Void, String> {
                 createPostList(lvPosts, (ArrayList<Post>) posts);
             } catch (JSONException e) {
                 Log.e("GetTasks:onPostExecute", e.getMessage());
+                Dialogs.showDialog("Server Error", context);
+                createPostList(lvPosts, (ArrayList<Post>) posts);
             }
         } else {
 

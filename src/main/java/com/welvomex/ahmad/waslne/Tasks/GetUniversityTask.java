@@ -80,6 +80,8 @@ public class GetUniversityTask extends AsyncTask<Object, Void, String> {
                 createPostList(spUni, (ArrayList<University>) universities);
             } catch (JSONException e) {
                 Log.e("GetTasks:onPostExecute", e.getMessage());
+                Dialogs.showDialog("Server Error", context);
+                createPostList(spUni, (ArrayList<University>) universities);
             }
         }
     }

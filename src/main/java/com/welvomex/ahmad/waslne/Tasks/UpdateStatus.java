@@ -3,6 +3,7 @@ package com.welvomex.ahmad.waslne.Tasks;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
@@ -39,9 +40,12 @@ public class UpdateStatus extends AsyncTask<String,Void,String> {
         HashMap<String,String> data=new HashMap<>();
         if(DataCenter.getInstance(context) == null || DataCenter.getInstance(context).preferanc == null ||
                 DataCenter.getInstance(context).preferanc.getLoginMember() == null) {
-            // Toast from the background thread needs a Looper
-            Looper.prepare();
-            Toast.makeText(context, "Unable to change status now, please try again later!", Toast.LENGTH_LONG).show();
+            // The toast is shown from the main thread's Looper
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    Toast.makeText(context, "Unable to change status now, please try again later!", Toast.LENGTH_LONG).show();
+                }
+            });
             return "";
         }
 

@@ -9,7 +9,7 @@ public class DataCenter {
     public MyPrefrences preferanc;
 
     private DataCenter(Context ctx) {
-        preferanc = new MyPrefrences(ctx);
+        preferanc = new MyPrefrences(ctx.getApplicationContext());
     }
 
     public static DataCenter getInstance(Context ctx) {
