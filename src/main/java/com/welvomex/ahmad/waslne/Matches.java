@@ -75,9 +75,9 @@ public class Matches extends AppCompatActivity {
         // and the result must carry a "groupOrmatches" extra.
         if(requestCode==1){
             if(resultCode==Activity.RESULT_OK){
-                String trueOFal = data.getStringExtra("groupOrmatches");
-                Log.e("groupOrmatches",trueOFal);
-                if (trueOFal.equalsIgnoreCase("group")){
+                String groupOrMatches = data.getStringExtra("groupOrmatches");
+                Log.e("groupOrmatches",groupOrMatches);
+                if (groupOrMatches.equalsIgnoreCase("group")){
                     // The same itemList instance is handed to every GetPostsTask, so it is emptied
                     // before each reload.
                     itemList.clear();

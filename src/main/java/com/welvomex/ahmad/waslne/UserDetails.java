@@ -301,17 +301,17 @@ public class UserDetails extends AppCompatActivity {
         sexList.add("Both");
         sexList.add("Male");
         sexList.add("Female");
-        ArrayAdapter<String> cityAdapter_2 = new ArrayAdapter<>(this, R.layout.spinner_item, sexList);
-        cityAdapter_2.setDropDownViewResource(R.layout.spinner_item);
-        preferredSex.setAdapter(cityAdapter_2);
+        ArrayAdapter<String> sexAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, sexList);
+        sexAdapter.setDropDownViewResource(R.layout.spinner_item);
+        preferredSex.setAdapter(sexAdapter);
 
         termList = new ArrayList<>();
         termList.add("1st");
         termList.add("2nd");
         termList.add("3rd");
-        ArrayAdapter<String> cityAdapter_4 = new ArrayAdapter<>(this, R.layout.spinner_item, termList);
-        cityAdapter_4.setDropDownViewResource(R.layout.spinner_item);
-        term.setAdapter(cityAdapter_4);
+        ArrayAdapter<String> termAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, termList);
+        termAdapter.setDropDownViewResource(R.layout.spinner_item);
+        term.setAdapter(termAdapter);
 
         // This must run after the sex and term adapters are set, because it selects by index in
         // those lists.

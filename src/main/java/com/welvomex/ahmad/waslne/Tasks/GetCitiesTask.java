@@ -31,7 +31,7 @@ public class GetCitiesTask extends AsyncTask<Object, Void, String> {
     private Context context;
     private ProgressDialog ringProgressDialog;
     private List<City> cities;
-    private Spinner spUni;
+    private Spinner spCities;
     String type;
 
     public GetCitiesTask(Context context) {
@@ -48,7 +48,7 @@ public class GetCitiesTask extends AsyncTask<Object, Void, String> {
     @Override
     protected String doInBackground(Object... params) {
         cities = (ArrayList<City>) params[0];
-        spUni = (Spinner) params[1];
+        spCities = (Spinner) params[1];
         type = "";
         if (params.length > 2) {
             type = (String) params[2];
@@ -82,7 +82,7 @@ public class GetCitiesTask extends AsyncTask<Object, Void, String> {
                     u.setJson(obj);
                     cities.add(u);
                 }
-                createPostList(spUni, (ArrayList<City>) cities);
+                createPostList(spCities, (ArrayList<City>) cities);
             } catch (JSONException e) {
                 Log.e("GetTasks:onPostExecute", e.getMessage());
             }
