@@ -265,7 +265,6 @@ public class UserDetails extends AppCompatActivity {
         {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                String item = parent.getItemAtPosition(position).toString();
                 new GetLocationsTask(UserDetails.this).execute(locations,
                         residenseDistrict,
                         cities.get(position).getId(),
@@ -284,7 +283,6 @@ public class UserDetails extends AppCompatActivity {
         {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                String item = parent.getItemAtPosition(position).toString();
                 new GetLocationsTask(UserDetails.this).execute(locationsDst,
                         WorkDstPlace,
                         citiesDst.get(position).getId(),

@@ -67,7 +67,6 @@ public class GetCitiesTask extends AsyncTask<Object, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         Log.e("result", result);
-        List<City> postList = new ArrayList<>();
         cities.clear();
         if (result.equals("-3")) {
             Dialogs.showDialog("Server Error", context);

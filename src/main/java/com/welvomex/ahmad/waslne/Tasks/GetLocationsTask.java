@@ -75,7 +75,6 @@ public class GetLocationsTask extends AsyncTask<Object, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         Log.e("result from locations", result);
-        List<Location> postList = new ArrayList<>();
         locations.clear();
         if (result.equals("-3")) {
             Dialogs.showDialog("Server Error", context);

@@ -88,7 +88,6 @@ public class GetPostsTask extends AsyncTask<Object, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         Log.e("result", result);
-        List<Post> postList = new ArrayList<>();
         posts.clear();
         if (result.equals("-3")) {
             Dialogs.showDialog("Server Error", context);

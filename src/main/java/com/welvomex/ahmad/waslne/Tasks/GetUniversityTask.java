@@ -62,7 +62,6 @@ public class GetUniversityTask extends AsyncTask<Object, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         Log.e("result", result);
-        List<University> postList = new ArrayList<>();
         universities.clear();
         if (result.equals("-3")) {
             Dialogs.showDialog("Server Error", context);

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welvomex.ahmad.waslne.Classes.User;
 import com.welvomex.ahmad.waslne.Config.APILinks;
 import com.welvomex.ahmad.waslne.datastore.DataCenter;
 import com.welvomex.ahmad.waslne.datastore.MyPrefrences;
@@ -62,7 +61,6 @@ public class UpdateProfTask extends AsyncTask<String,Void,String> {
         data.put("dst_3",params[17]);
         data.put("user_id",DataCenter.getInstance(context).preferanc.getLoginMember().getId());
         data.put("username",DataCenter.getInstance(context).preferanc.getLoginMember().getUserName());
-        ServerOperations operations=new ServerOperations();
         String url=APILinks.UPDATE_PROFILE;
         String res=ServerOperations.sendRequest(url, ServerParmeterUrlEncoder.buildParameters(data));
         return res;
@@ -76,10 +74,9 @@ public class UpdateProfTask extends AsyncTask<String,Void,String> {
             prefrences.clear();
             DataCenter.getInstance(context).preferanc.clear();
             prefrences.saveLoginUser(result);
-            User user=DataCenter.getInstance(context).preferanc.getLoginMember();
             Toast.makeText(context, "Updated Successfully!", Toast.LENGTH_LONG).show();
             ((Activity)context).finish();
-            Intent intent = new Intent(((Activity)context), SuccessActivity.class);
+            Intent intent = new Intent(context, SuccessActivity.class);
             context.startActivity(intent);
         }
 

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welvomex.ahmad.waslne.Classes.User;
 import com.welvomex.ahmad.waslne.Config.APILinks;
 import com.welvomex.ahmad.waslne.datastore.DataCenter;
 import com.welvomex.ahmad.waslne.datastore.MyPrefrences;
@@ -55,7 +54,6 @@ public class UpdateStatus extends AsyncTask<String,Void,String> {
         data.put("user_id",DataCenter.getInstance(context).preferanc.getLoginMember().getId());
         data.put("username",DataCenter.getInstance(context).preferanc.getLoginMember().getUserName());
 
-        ServerOperations operations=new ServerOperations();
         String url=APILinks.UPDATE_STATUS;
         String res=ServerOperations.sendRequest(url, ServerParmeterUrlEncoder.buildParameters(data));
         return res;
@@ -69,7 +67,6 @@ public class UpdateStatus extends AsyncTask<String,Void,String> {
             prefrences.clear();
             DataCenter.getInstance(context).preferanc.clear();
             prefrences.saveLoginUser(result);
-            User user=DataCenter.getInstance(context).preferanc.getLoginMember();
 
         }
 
